@@ -1,0 +1,6 @@
+package com.samsung.accesslog.enums;
+
+public enum ReqType {
+    WEB,
+    MOBILE
+}
