@@ -88,5 +88,7 @@ class HistoryControllerTest {
                 .andExpect(jsonPath("$.list.length()").value(2))
                 .andExpect(jsonPath("$.list[0].logOccurId").value("F3"))
                 .andExpect(jsonPath("$.list[1].logOccurId").value("F2"));
+        mockMvc.perform(get("/history/file-download-logs").param("startDate", "2024-01-06"))
+                .andExpect(jsonPath("$.totalCnt").value(2));
     }
 }

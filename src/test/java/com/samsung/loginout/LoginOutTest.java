@@ -54,5 +54,7 @@ class LoginOutTest {
         mockMvc.perform(get("/history/login-out-logs").param("startDate", today).param("endDate", today))
                 .andExpect(jsonPath("$.totalCnt").value(1))
                 .andExpect(jsonPath("$.list[0].sessionId").value("S1"));
+        mockMvc.perform(get("/history/login-out-logs").param("endDate", today))
+                .andExpect(jsonPath("$.totalCnt").value(1));
     }
 }

@@ -58,10 +58,9 @@ public class HistoryDao {
     public PagingResult<SysUseLog> getFileDownloadLogList(LogSearchDto logSearchDto) {
         // Sort order is fixed to newest first, overriding any order the caller supplied.
         logSearchDto.setOrderBy("FROM_DATE DESC, USE_FROM_HHMMSS DESC");
-        // Start and end dates must be non-null here; replace on a null date throws
-        // NullPointerException, unlike the null-tolerant StringUtils.remove in the controller.
-        logSearchDto.setStartDate(logSearchDto.getStartDate().replace("-", ""));
-        logSearchDto.setEndDate(logSearchDto.getEndDate().replace("-", ""));
+        // Either date may be missing; StringUtils.remove passes a null date through.
+        logSearchDto.setStartDate(StringUtils.remove(logSearchDto.getStartDate(), "-"));
+        logSearchDto.setEndDate(StringUtils.remove(logSearchDto.getEndDate(), "-"));
         List<SysUseLog> fileDownloadLogList = sqlSession.selectList("selectFileDownloadLogPagingList", logSearchDto);
         int totalCnt = sqlSession.selectOne("countFileDownloadLogList", logSearchDto);
 
@@ -85,9 +84,9 @@ public class HistoryDao {
         condition.put("reqType", reqType);
         condition.put("searchCondition", searchDto.getSearchCondition());
         condition.put("searchKeyword", searchDto.getSearchKeyword());
-        // Both dates are required; a missing start or end date throws NullPointerException here.
-        condition.put("startDate", searchDto.getStartDate().replace("-", ""));
-        condition.put("endDate", searchDto.getEndDate().replace("-", ""));
+        // Either date may be missing; StringUtils.remove passes a null date through.
+        condition.put("startDate", StringUtils.remove(searchDto.getStartDate(), "-"));
+        condition.put("endDate", StringUtils.remove(searchDto.getEndDate(), "-"));
         
         List<LoginOut> loginOutHistoryList = sqlSession.selectList("selectListLoginOutPagingList", condition);
         // Count uses the same condition map so paging totals agree with the filtered list.
