@@ -90,9 +90,9 @@ public class HistoryDao {
         
         List<LoginOut> loginOutHistoryList = sqlSession.selectList("selectListLoginOutPagingList", condition);
         // Count uses the same condition map so paging totals agree with the filtered list.
-        int Cnt = sqlSession.selectOne("countListLoginOutList", condition);
+        int totalCnt = sqlSession.selectOne("countListLoginOutList", condition);
 
-        return new PagingResult<>(searchDto.getPageIndex(), Cnt,
+        return new PagingResult<>(searchDto.getPageIndex(), totalCnt,
                 searchDto.getPageSize(), searchDto.getPageUnit(), loginOutHistoryList);
     }
 }

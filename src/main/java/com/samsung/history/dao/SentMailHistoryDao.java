@@ -54,7 +54,7 @@ public class SentMailHistoryDao {
      * Every recipient is stamped with mailId before updating, so the update is tied to this mail;
      * an empty list updates nothing.
      */
-    public void updateRcipient(String mailId, List<Recipient> recipientList) {
+    public void updateRecipient(String mailId, List<Recipient> recipientList) {
 
         for(Recipient recipient : recipientList){
             recipient.setMailId(mailId);

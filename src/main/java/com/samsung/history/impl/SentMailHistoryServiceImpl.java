@@ -75,6 +75,6 @@ public class SentMailHistoryServiceImpl implements SentMailHistoryService {
     @Override
     @Transactional
     public void updateRecipient(String mailId, List<Recipient> recipientList) {
-         sentMailHistoryDao.updateRcipient(mailId, recipientList);
+         sentMailHistoryDao.updateRecipient(mailId, recipientList);
     }
 }
