@@ -37,9 +37,6 @@ public class SentMailHistoryDao {
     }
 
     public SendMail getSentMail(String mailId) {
-        Map<String, String> param = new HashMap<>();
-        param.put("mailId",mailId);
-        // The statement gets the raw mailId, not the param map built above.
         return sqlSession.selectOne("selectSentMail",mailId);
 
     }

@@ -22,7 +22,7 @@ public class LoginOutDao {
 
   public void updateLogout(LoginOut loginOut){
     // This runs the "updateLoginOut" mapper statement.
-    sqlSession.insert("updateLoginOut", loginOut);
+    sqlSession.update("updateLoginOut", loginOut);
   }
 
 }
